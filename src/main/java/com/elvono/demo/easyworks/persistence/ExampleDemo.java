@@ -491,11 +491,12 @@ public class ExampleDemo implements ActionListener {
 	private ClassSelectFrame csf = null;
 
 	/**
-	 * Working directory in URI form: backslashes become forward slashes and a trailing slash is
-	 * added, so "C:\My Work" becomes "C:/My Work/".
+	 * Working directory in URI form: backslashes become forward slashes, a leading slash is
+	 * dropped because "file:/" goes before it, and a trailing slash is added, so "C:\My Work"
+	 * becomes "C:/My Work/" and "/home/me" becomes "home/me/".
 	 */
 	private String rootFolder = System.getProperty("user.dir").replaceAll("\\\\",
-			"/")
+			"/").replaceFirst("^/", "")
 			+ "/";
 
 	{

@@ -126,11 +126,12 @@ public class ExampleDemoUI extends JPanel {
     
     
     /**
-     * Uses slashes only, adds a trailing slash and escapes spaces. "C:\My Work" becomes
-     * "C:/My%20Work/".
+     * Uses slashes only, drops a leading slash (getFileURL puts "file:/" before it), adds a
+     * trailing slash and escapes spaces. "C:\My Work" becomes "C:/My%20Work/", "/home/me" becomes
+     * "home/me/".
      */
     private void loadRootFolder() {
-        rootFolder = new StringBuilder(System.getProperty("user.dir").replaceAll("\\\\", "/")).append("/").toString()
+        rootFolder = new StringBuilder(System.getProperty("user.dir").replaceAll("\\\\", "/").replaceFirst("^/", "")).append("/").toString()
             .replaceAll(" ", "%20");
     }
     

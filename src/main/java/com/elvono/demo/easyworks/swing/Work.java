@@ -1,0 +1,32 @@
+package com.elvono.demo.easyworks.swing;
+
+import com.elvono.swing.plaf.basic.tree.utree.object.BasicObject;
+
+/**
+ * A workplace, a node of the Work tree; members working there hang under it by code.
+ */
+public class Work extends BasicObject {
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}
