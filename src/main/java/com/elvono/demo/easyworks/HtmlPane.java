@@ -7,6 +7,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.AbstractDocument;
 
 /**
  * A scrolling, read-only HTML view that follows the links clicked in it.
@@ -33,9 +34,11 @@ public class HtmlPane extends JScrollPane implements HyperlinkListener {
 			return;
 		}
 		try {
+			// Opens the page on this thread, so that a page that can't be read throws here.
+			((AbstractDocument) html.getDocument()).setAsynchronousLoadPriority(-1);
 			html.setPage(url);
 		} catch (IOException e) {
-			html.setText("<html><body><p>The page " + url + " can't be read: " + e + "</p></body></html>");
+			html.setText("<html><body><p>The page " + url + " could not be read: " + e + "</p></body></html>");
 		}
 	}
 
