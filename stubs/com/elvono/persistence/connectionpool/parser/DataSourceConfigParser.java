@@ -6,6 +6,7 @@ package com.elvono.persistence.connectionpool.parser;
 
 import com.elvono.persistence.main.FrameEnvService;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,12 +19,12 @@ public class DataSourceConfigParser {
 	private static List<DriverProperties> dataSources = new ArrayList<DriverProperties>();
 
 	/**
-	 * Reads the file again; with no file there are no data sources.
+	 * Reads the file again; while it is missing there are no data sources.
 	 */
 	public static synchronized void reloadDataSource() {
 		List<DriverProperties> l = new ArrayList<DriverProperties>();
 		String path = FrameEnvService.getInstance().getFrameEnv().getProperty("persistence_db_config");
-		if (path != null) {
+		if (path != null && new File(path).isFile()) {
 			Properties p = new Properties();
 			try (InputStream in = new FileInputStream(path)) {
 				p.load(in);

@@ -119,17 +119,35 @@ public class Gui {
 		}
 	}
 
-	/** Clicks the tree row showing this text, as a user ticks its check box. */
-	public static void clickRow(JTree tree, String text) {
+	/** The row of the tree that shows this text. */
+	public static int row(JTree tree, String text) {
 		for (int row = 0; row < tree.getRowCount(); row++) {
 			if (text.equals(tree.getPathForRow(row).getLastPathComponent().toString())) {
-				Rectangle r = tree.getRowBounds(row);
-				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-						r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
-				return;
+				return row;
 			}
 		}
 		throw new AssertionError(text + " is not in the tree");
+	}
+
+	/** Clicks the tree row showing this text, as a user ticks its check box. */
+	public static void clickRow(JTree tree, String text) {
+		Rectangle r = tree.getRowBounds(row(tree, text));
+		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+				r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** The button with this text under c. */
+	public static AbstractButton button(Component c, String text) {
+		if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+			return (AbstractButton) c;
+		}
+		for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+			AbstractButton b = button(child, text);
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	/** The text of the node's parent, or null when the tree does not show the text. */
