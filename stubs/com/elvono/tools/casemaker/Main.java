@@ -25,6 +25,7 @@ public class Main {
 		final JFrame frame = new JFrame("JUnit Cases Maker");
 		final JTextField className = new JTextField(30);
 		final JTextArea result = new JTextArea(25, 60);
+		result.setTabSize(4);
 		JButton make = new JButton("Make");
 		make.addActionListener(e -> result.setText(makeCases(className.getText().trim())));
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
