@@ -41,14 +41,20 @@ public class SQLOperations {
 		List<PropertyDescriptor> properties = properties(clazz);
 		try (Statement st = open(conn).createStatement(); ResultSet rs = st.executeQuery(sql)) {
 			ResultSetMetaData md = rs.getMetaData();
+			PropertyDescriptor[] columns = new PropertyDescriptor[md.getColumnCount() + 1];
+			for (int i = 1; i < columns.length; i++) {
+				for (PropertyDescriptor p : properties) {
+					if (p.getName().equalsIgnoreCase(md.getColumnLabel(i))) {
+						columns[i] = p;
+					}
+				}
+			}
 			while (rs.next()) {
 				Object o = clazz.getDeclaredConstructor().newInstance();
-				for (int i = 1; i <= md.getColumnCount(); i++) {
-					for (PropertyDescriptor p : properties) {
-						if (p.getName().equalsIgnoreCase(md.getColumnLabel(i))) {
-							p.getWriteMethod().invoke(o,
-									rs.getObject(i, MethodType.methodType(p.getPropertyType()).wrap().returnType()));
-						}
+				for (int i = 1; i < columns.length; i++) {
+					if (columns[i] != null) {
+						columns[i].getWriteMethod().invoke(o,
+								rs.getObject(i, MethodType.methodType(columns[i].getPropertyType()).wrap().returnType()));
 					}
 				}
 				l.add(o);
