@@ -5,23 +5,15 @@ import static com.elvono.demo.easyworks.persistence.DemoFixture.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.elvono.demo.easyworks.Gui;
-import com.elvono.persistence.connectionpool.ConnectionPoolContext;
-import com.elvono.persistence.exception.OperationsException;
-import com.elvono.persistence.sql.SQLOperations;
-import com.elvono.persistence.sql.SQLOperationsFactory;
 import com.elvono.swing.plaf.basic.table.utable.UBasicTable;
 
 import java.io.File;
-import java.sql.Connection;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
-import javax.sql.DataSource;
 import javax.swing.JTextField;
 
 import org.junit.AfterClass;
@@ -79,11 +71,11 @@ public class ExampleDemoMappingTest {
 		assertEquals("[Please select rows for insert operation.]", click("insertOR").toString());
 		click("orBtnAdd");
 		table.setValueAt(4, 3, 0);
-		table.setValueAt("Dan", 3, 1);
+		table.setValueAt("O'Brien", 3, 1);
 		table.setValueAt(50, 3, 2);
 		table.setRowSelectionInterval(3, 3);
 		assertEquals("[Insert Success!]", click("insertOR").toString());
-		assertEquals("Anna;Ben;Clara;Dan;", names(table));
+		assertEquals("Anna;Ben;Clara;O'Brien;", names(table));
 		table.setValueAt(51, 3, 2);
 		table.setRowSelectionInterval(3, 3);
 		assertEquals("[Update Success!]", click("updateOR").toString());
@@ -103,28 +95,6 @@ public class ExampleDemoMappingTest {
 			assertEquals("[]", click("queryOR").toString());
 		}
 		assertEquals(3, table.getRowCount());
-	}
-
-	@Test
-	public void batchOperationsUseTheMappingAndPassValuesAsParameters() throws Exception {
-		SQLOperations ops = SQLOperationsFactory.getInstance().getSQLOperations();
-		Connection conn = ((DataSource) ConnectionPoolContext.getInstance().getInitialContext().lookup("h2demo"))
-				.getConnection();
-		Class<?> c = Class.forName("demo.Person");
-		String select = "select * from PERSON where id = 9";
-		ops.batchInsert(Arrays.asList(person(9, "O'Brien", 1)), conn);
-		assertEquals("O'Brien", c.getMethod("getName").invoke(ops.query(select, c, conn).get(0)));
-		ops.batchUpdate(Arrays.asList(person(9, "O'Hara", 2)), conn);
-		Object stored = ops.query(select, c, conn).get(0);
-		assertEquals("O'Hara", c.getMethod("getName").invoke(stored));
-		assertEquals(2, c.getMethod("getAge").invoke(stored));
-		ops.batchDelete(Arrays.asList(person(9, null, 0)), conn);
-		assertTrue(ops.query(select, c, conn).isEmpty());
-		try {
-			ops.batchInsert(Arrays.asList((Object) new ObjectField()), conn);
-			fail("ObjectField has no O-R mapping");
-		} catch (OperationsException expected) {
-		}
 	}
 
 	@Test

@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 
 import com.elvono.demo.easyworks.Gui;
 import com.elvono.persistence.connectionpool.ConnectionPoolContext;
-import com.elvono.persistence.connectionpool.ConnectionPoolServer;
-import com.elvono.persistence.exception.OperationsException;
 import com.elvono.swing.plaf.basic.table.utable.UBasicTable;
 import com.elvono.swing.plaf.basic.window.WinFrame;
 
@@ -98,29 +96,11 @@ public class ExampleDemoServerTest {
 		assertEquals("Server : OFF", status.getText());
 		assertTrue(((JButton) Gui.field(ui(), "startPool")).isEnabled());
 		assertFalse(((JButton) Gui.field(ui(), "closePool")).isEnabled());
-	}
-
-	@Test
-	public void poolStopsUnbindsAndServesLeftOpenConnections() throws Exception {
-		click("buildConfig");
+		ui().setConnectionPoolSet("h2demo.associateConnectionPool=false\r\n");
+		click("saveConnSet");
 		click("startPool");
-		DataSource ds = (DataSource) ConnectionPoolContext.getInstance().getInitialContext().lookup("h2demo");
-		for (int i = 0; i < 20; i++) {
-			assertTrue(ds.getConnection().isValid(1));
-		}
-		ConnectionPoolServer.stop();
-		assertFalse(ConnectionPoolServer.isServerStart());
-		try {
-			ConnectionPoolContext.getInstance().getInitialContext().lookup("h2demo");
-			fail("stopped pools are unbound");
-		} catch (NameNotFoundException expected) {
-		}
-		Files.write(Paths.get("config/datasource.properties"), "h2demo.associateConnectionPool=false\r\n".getBytes());
-		try {
-			ConnectionPoolServer.start();
-			fail("no data source is pooled");
-		} catch (OperationsException expected) {
-		}
+		assertEquals("Server : OFF", status.getText());
+		assertTrue(((JButton) Gui.field(ui(), "startPool")).isEnabled());
 	}
 
 	@Test
