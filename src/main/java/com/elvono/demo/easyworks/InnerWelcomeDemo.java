@@ -2,7 +2,7 @@ package com.elvono.demo.easyworks;
 
 import com.elvono.swing.plaf.basic.window.XMLToBean;
 
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 
 public class InnerWelcomeDemo extends HtmlPane {
@@ -23,7 +23,7 @@ public class InnerWelcomeDemo extends HtmlPane {
 		/* Set path */ 
 		path = "/data/welcome/index.html";
 		try{ 
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder() + path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder() + path).toURI().toURL();
 		}catch(Exception e){
 			System.err.println("Failed to open " + path);
 		}

@@ -4,7 +4,7 @@ import com.elvono.swing.plaf.basic.tools.SwingUtils;
 import com.elvono.swing.plaf.basic.window.WelcomeScreen;
 import com.elvono.swing.plaf.basic.window.XMLToBean;
 
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 
 import javax.swing.Icon;
@@ -72,7 +72,7 @@ public class WelcomeDemo implements WelcomeScreen {
 
 		/* Get system path */ 
 		try{ 
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder() + path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder() + path).toURI().toURL();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

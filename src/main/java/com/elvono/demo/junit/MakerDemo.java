@@ -11,7 +11,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 
 import javax.swing.JButton;
@@ -72,9 +72,8 @@ public class MakerDemo implements ActionListener
 				String path = "/data/junitcasesmaker/introduction.html";
 				try
 				{
-						// The root folder is joined as raw text, so characters a URI does not
-						// allow, such as spaces, make this throw.
-						url = new URI("file:"+XMLToBean.getInstance().getRootFolder()+path).toURL();
+						// File escapes what a URI does not allow, such as spaces in the root folder.
+						url = new File(XMLToBean.getInstance().getRootFolder()+path).toURI().toURL();
 				}
 				catch (Exception e)
 				{

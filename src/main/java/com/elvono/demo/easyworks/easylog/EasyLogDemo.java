@@ -11,7 +11,7 @@ import com.elvono.swing.plaf.basic.window.XMLToBean;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -86,7 +86,7 @@ public class EasyLogDemo implements ActionListener {
 		/* Set path */ 
 		path = "/data/easylog/introduction.html";
 		try{ 
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder() + path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder() + path).toURI().toURL();
 		}catch(Exception e){
 			System.err.println("Failed to open " + path);
 		}

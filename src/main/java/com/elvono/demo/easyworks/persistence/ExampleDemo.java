@@ -30,7 +30,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -369,9 +368,9 @@ public class ExampleDemo implements ActionListener {
 			}
 			DriverProperties d = (DriverProperties) demo.getDataSourceCombo()
 					.getSelectedItem();
-			// Null when no data source is selected or the lookup fails.
+			// Null when no data source is selected or the lookup fails; closed when the batch ends.
 			Connection conn = getConnection(d);
-			try {
+			try (conn) {
 				SQLOperationsFactory.getInstance().getSQLOperations()
 						.batchInsert(l, conn);
 			} catch (Exception e3) {
@@ -400,7 +399,7 @@ public class ExampleDemo implements ActionListener {
 			DriverProperties d = (DriverProperties) demo.getDataSourceCombo()
 					.getSelectedItem();
 			Connection conn = getConnection(d);
-			try {
+			try (conn) {
 				SQLOperationsFactory.getInstance().getSQLOperations()
 						.batchUpdate(l, conn);
 			} catch (Exception e3) {
@@ -429,7 +428,7 @@ public class ExampleDemo implements ActionListener {
 			DriverProperties d = (DriverProperties) demo.getDataSourceCombo()
 					.getSelectedItem();
 			Connection conn = getConnection(d);
-			try {
+			try (conn) {
 				SQLOperationsFactory.getInstance().getSQLOperations()
 						.batchDelete(l, conn);
 			} catch (Exception e3) {
@@ -533,8 +532,8 @@ public class ExampleDemo implements ActionListener {
 	}
 
 	/**
-	 * Runs each ";"-separated statement of the OR SQL in order on one connection. Empty fragments
-	 * and a bare "\r\n" are skipped.
+	 * Runs each ";"-separated statement of the OR SQL in order on one connection, which is closed
+	 * at the end. Fragments are trimmed, and empty ones are skipped.
 	 */
 	private void queryByORSQL() {
 		String s = demo.getORSQL();
@@ -548,11 +547,12 @@ public class ExampleDemo implements ActionListener {
 		Connection conn = getConnection(d);
 		String[] sqls = s.split(";");
 		boolean hasSelected = false;
-		try {
+		try (conn) {
 			for (String sql : sqls) {
-				if (!"".equals(sql) && !"\r\n".equals(sql)) {
-					// A fragment counts as a query only when it starts with "select", in any case,
-					// with no leading whitespace. Every other fragment goes to execute.
+				sql = sql.trim();
+				if (!"".equals(sql)) {
+					// A fragment counts as a query only when it starts with "select", in any case.
+					// Every other fragment goes to execute.
 					if (sql.toLowerCase().startsWith("select")) {
 						// Only the first query fills the table, mapped to the class named in the
 						// object field; later queries are skipped.
@@ -652,9 +652,10 @@ public class ExampleDemo implements ActionListener {
 	/**
 	 * Writes a bean source for the class. It has a package line (omitted for the default package),
 	 * then one private field with a setter and getter per ObjectField, an optional toString and
-	 * isValid. Lines end in CRLF.
+	 * isValid. Lines end in CRLF. Returns false, after telling the user why, when the file cannot
+	 * be written.
 	 */
-	private void createJavaFile(ObjectClass oc, URL url) {
+	private boolean createJavaFile(ObjectClass oc, URL url) {
 		String n = oc.getClassName();
 		String cn = "";
 		if (n == null) {
@@ -737,11 +738,13 @@ public class ExampleDemo implements ActionListener {
 
 		try {
 			FileHandler.getInstance().saveFileFromString(uri, sb.toString(), true);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(demo, e.getMessage(), "Generate Message",
+					JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -792,12 +795,12 @@ public class ExampleDemo implements ActionListener {
 	}
 
 	/**
-	 * Runtime.exec starts the process and returns without waiting, so the class file may not exist
-	 * yet when the caller continues. Launch failures are only printed.
+	 * Waits for the process to end, so the class file exists when the caller continues; its output
+	 * goes to the console. Launch failures are only printed.
 	 */
 	private void exec(String[] cmdarray, File folder) {
 		try {
-			Runtime.getRuntime().exec(cmdarray, null, folder);
+			new ProcessBuilder(cmdarray).directory(folder).inheritIO().start().waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1096,7 +1099,9 @@ public class ExampleDemo implements ActionListener {
 				}
 			}
 			fo = null;
-			createJavaFile(oc, url);
+			if (!createJavaFile(oc, url)) {
+				return;
+			}
 			createClassFile(oc, url);
 			JOptionPane.showMessageDialog(demo, "Success.");
 		}
@@ -1116,8 +1121,8 @@ public class ExampleDemo implements ActionListener {
 
 	/**
 	 * Runs the init script statement by statement on the data source chosen in the init combo,
-	 * using the same split rules as queryByORSQL. A failing statement stops the rest and is only
-	 * printed.
+	 * using the same split rules as queryByORSQL, on one connection that is closed at the end. A
+	 * failing statement stops the rest and is shown as a message.
 	 */
 	private class AlOfExecuteSQL implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
@@ -1138,15 +1143,19 @@ public class ExampleDemo implements ActionListener {
 
 			Connection conn = getConnection(d);
 			String[] sqls = s.split(";");
-			try {
+			try (conn) {
 				for (String sql : sqls) {
-					if (!"".equals(sql) && !"\r\n".equals(sql)) {
+					sql = sql.trim();
+					if (!"".equals(sql)) {
 						SQLOperationsFactory.getInstance().getSQLOperations()
 								.execute(sql, conn);
 					}
 				}
-			} catch (OperationsException e3) {
+			} catch (Exception e3) {
 				e3.printStackTrace();
+				JOptionPane.showMessageDialog(demo, e3.getMessage(), "Execute Message",
+						JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			JOptionPane.showMessageDialog(demo, "Success!");
 		}
@@ -1177,7 +1186,9 @@ public class ExampleDemo implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			String path = (String) config.get("persistence_db_config");
 			String content = demo.getConnectionPoolSet();
-			saveFileContent(path, content);
+			if (!saveFileContent(path, content)) {
+				return;
+			}
 			// Reloaded so newly saved data sources appear in the combos.
 			loadDataSource();
 			JOptionPane.showMessageDialog(demo, "Success!");
@@ -1213,6 +1224,8 @@ public class ExampleDemo implements ActionListener {
 				}
 			} catch (OperationsException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(demo, e1.getMessage(), "Start Message",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -1221,7 +1234,9 @@ public class ExampleDemo implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			String path = (String) config.get("persistence_orm_config");
 			String content = demo.getOrMappingSet();
-			saveFileContent(path, content);
+			if (!saveFileContent(path, content)) {
+				return;
+			}
 			JOptionPane.showMessageDialog(demo, "Success!");
 		}
 	}
@@ -1230,7 +1245,9 @@ public class ExampleDemo implements ActionListener {
 		public void actionPerformed(ActionEvent e) {
 			String path = FrameEnvService.getInstance().getProperty("frame.config");
 			String content = demo.getServerSet();
-			saveFileContent(path, content);
+			if (!saveFileContent(path, content)) {
+				return;
+			}
 			JOptionPane.showMessageDialog(demo, "Success!");
 		}
 	}
@@ -1253,9 +1270,15 @@ public class ExampleDemo implements ActionListener {
 
 	/**
 	 * Spaces are encoded before the path goes into a URI, as in readFileContent; the path is
-	 * appended after "file:/".
+	 * appended after "file:/". Returns false, after telling the user why, when no path is set or
+	 * the file cannot be written.
 	 */
-	private void saveFileContent(String path, String content) {
+	private boolean saveFileContent(String path, String content) {
+		if (path == null || "".equals(path)) {
+			JOptionPane.showMessageDialog(demo, "Config path is empty. Please build config.",
+					"Save Message", JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
 		path = path.replaceAll(" ", "%20");
 		URI uri = null;
 		try {
@@ -1265,11 +1288,13 @@ public class ExampleDemo implements ActionListener {
 		}
 		try {
 			FileHandler.getInstance().saveFileFromString(uri, content, true);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(demo, e.getMessage(), "Save Message",
+					JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
+		return true;
 	}
 
 	private void checkConnectionPool() {
@@ -1360,8 +1385,8 @@ public class ExampleDemo implements ActionListener {
 		URL url = null;
 		String path = "data/persistence/demo_introduction.html";
 		try {
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder()
-					+ path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder()
+					+ path).toURI().toURL();
 		} catch (Exception e) {
 			System.err.println("Failed to open " + path);
 		}
@@ -1375,8 +1400,8 @@ public class ExampleDemo implements ActionListener {
 		// Null when the URI cannot be built; the failure is only logged.
 		String path = "/data/persistence/table.sql";
 		try {
-			URI uri = new URI("file:/"
-					+ XMLToBean.getInstance().getRootFolder() + path);
+			URI uri = new File(XMLToBean.getInstance().getRootFolder()
+					+ path).toURI();
 			return uri;
 		} catch (Exception e) {
 			System.err.println("Failed to open " + path);

@@ -8,7 +8,7 @@ import com.elvono.swing.plaf.basic.window.XMLToBean;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 
 public class IntroductionAction implements ActionListener
@@ -50,8 +50,8 @@ public class IntroductionAction implements ActionListener
 		String path = "/data/persistence/introduction.html";
 		try
 		{
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder()
-					+ path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder()
+					+ path).toURI().toURL();
 		} catch (Exception e)
 		{
 			System.err.println("Failed to open " + path);

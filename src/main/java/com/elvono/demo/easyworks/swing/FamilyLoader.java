@@ -3,6 +3,7 @@ package com.elvono.demo.easyworks.swing;
 import com.elvono.commontools.FileHandler;
 import com.elvono.swing.plaf.basic.window.XMLToBean;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
@@ -144,8 +145,8 @@ public class FamilyLoader
 		String path = "data/swing/" + filename;
 		try
 		{
-			return new URI("file:/"
-					+ XMLToBean.getInstance().getRootFolder() + path);
+			return new File(XMLToBean.getInstance().getRootFolder()
+					+ path).toURI();
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -19,7 +19,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,6 +87,9 @@ public class SwingDemo implements ActionListener
 
 	private void initAction()
 	{
+		// The buttons are kept from one opening to the next, so their listeners are added once.
+		if (homeToWork.getActionListeners().length > 0)
+			return;
 		homeToWork.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -359,8 +362,8 @@ public class SwingDemo implements ActionListener
 		URL url = null;
 		try
 		{
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder()
-					+ path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder()
+					+ path).toURI().toURL();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -424,8 +427,8 @@ public class SwingDemo implements ActionListener
 	}
 
 	/**
-	 * Members go only into the home tree; the work tree starts with Work nodes only. If any loader
-	 * returns null, addAll throws NullPointerException.
+	 * Members go only into the home tree; the work tree starts with Work nodes only. A loader that
+	 * returns null adds nothing.
 	 */
 	private void initData()
 	{
@@ -434,8 +437,10 @@ public class SwingDemo implements ActionListener
 		works = FamilyLoader.getInstance().getWork();
 
 		List<BasicObject> l = new ArrayList<BasicObject>();
-		l.addAll(homes);
-		l.addAll(members);
+		if (homes != null)
+			l.addAll(homes);
+		if (members != null)
+			l.addAll(members);
 		try
 		{
 			home.setData(l);
@@ -445,7 +450,8 @@ public class SwingDemo implements ActionListener
 		}
 
 		l = new ArrayList<BasicObject>();
-		l.addAll(works);
+		if (works != null)
+			l.addAll(works);
 		try
 		{
 			work.setData(l);

@@ -8,7 +8,7 @@ import com.elvono.swing.plaf.basic.window.XMLToBean;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.net.URI;
+import java.io.File;
 import java.net.URL;
 
 /**
@@ -36,8 +36,8 @@ public class SwingIntroduction extends HtmlPane implements ActionListener
 		String path = "/data/swing/introduction.html";
 		try
 		{
-			url = new URI("file:" + XMLToBean.getInstance().getRootFolder()
-					+ path).toURL();
+			url = new File(XMLToBean.getInstance().getRootFolder()
+					+ path).toURI().toURL();
 		} catch (Exception e)
 		{
 			System.err.println("Failed to open " + path);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elvono.demo.easyworks.Gui;
+import com.elvono.persistence.connectionpool.ConnectionPoolContext;
 import com.elvono.swing.plaf.basic.table.utable.UBasicTable;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.util.Date;
 
 import javax.swing.JTextField;
 
+import org.apache.commons.dbcp2.BasicDataSource;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,7 +68,8 @@ public class ExampleDemoMappingTest {
 		assertEquals("demo.Person", ui().getObjectTextField());
 		assertEquals("select * from PERSON", ui().getORSQL());
 		assertEquals("age", table.getColumnName(2));
-		click("queryOR");
+		ui().setORSQL("\nselect * from PERSON;\n");
+		assertEquals("[]", click("queryOR").toString());
 		assertEquals("Anna;Ben;Clara;", names(table));
 		assertEquals("[Please select rows for insert operation.]", click("insertOR").toString());
 		click("orBtnAdd");
@@ -83,6 +86,7 @@ public class ExampleDemoMappingTest {
 		table.setRowSelectionInterval(3, 3);
 		assertEquals("[Delete Success!]", click("deleteOR").toString());
 		assertEquals("Anna;Ben;Clara;", names(table));
+		assertEquals(0, ((BasicDataSource) ConnectionPoolContext.getInstance().getInitialContext().lookup("h2demo")).getNumActive());
 		click("closePool");
 		assertEquals("[Server is closed.Please start it.]", click("queryOR").toString());
 		click("startPool");

@@ -4,6 +4,7 @@ import static com.elvono.demo.easyworks.persistence.DemoFixture.click;
 import static com.elvono.demo.easyworks.persistence.DemoFixture.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -27,6 +28,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
+import org.apache.commons.dbcp2.BasicDataSource;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +61,11 @@ public class ExampleDemoServerTest {
 		ui().setOrMappingSet("");
 		click("refreshConfig");
 		assertTrue(ui().getOrMappingSet().endsWith("# edited\r\n"));
+		new File("config/ormapping.properties").delete();
+		new File("config/ormapping.properties").mkdir();
+		List<String> messages = click("saveMappingSet");
+		assertEquals(1, messages.size());
+		assertNotEquals("Success!", messages.get(0));
 	}
 
 	@Test
@@ -110,10 +117,22 @@ public class ExampleDemoServerTest {
 		assertEquals("[Server is closed.Please start it.]", click("initExecute").toString());
 		click("startPool");
 		assertEquals("[Success!]", click("initExecute").toString());
-		DataSource ds = (DataSource) ConnectionPoolContext.getInstance().getInitialContext().lookup("h2demo");
-		ResultSet rs = ds.getConnection().createStatement().executeQuery("select count(*) from PERSON");
-		rs.next();
-		assertEquals(3, rs.getInt(1));
+		assertEquals(3, countPersonsWithNoConnectionLeftOpen());
+		ui().setInitSql("DELETE FROM PERSON WHERE ID = 2;\nDELETE FROM NOWHERE;\nDELETE FROM PERSON;\n");
+		List<String> messages = click("initExecute");
+		assertEquals(1, messages.size());
+		assertTrue(messages.get(0), messages.get(0).contains("NOWHERE"));
+		assertEquals(2, countPersonsWithNoConnectionLeftOpen());
+	}
+
+	private static int countPersonsWithNoConnectionLeftOpen() throws Exception {
+		BasicDataSource ds = (BasicDataSource) ConnectionPoolContext.getInstance().getInitialContext().lookup("h2demo");
+		assertEquals(0, ds.getNumActive());
+		try (Connection conn = ds.getConnection()) {
+			ResultSet rs = conn.createStatement().executeQuery("select count(*) from PERSON");
+			rs.next();
+			return rs.getInt(1);
+		}
 	}
 
 	@Test
@@ -147,6 +166,11 @@ public class ExampleDemoServerTest {
 			}
 		});
 		assertTrue(read("bin/demo/Pet.class").contains("getNickname"));
+		new File("bin/Pet.java").delete();
+		new File("bin/Pet.java").mkdir();
+		List<String> messages = DemoFixture.generate("demo.Pet", "int", "id");
+		assertEquals(1, messages.size());
+		assertNotEquals("Success.", messages.get(0));
 	}
 
 	@Test
