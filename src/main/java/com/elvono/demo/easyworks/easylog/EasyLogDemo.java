@@ -122,7 +122,7 @@ public class EasyLogDemo implements ActionListener {
     	demoui.addGenerateAction(new ActionListener(){
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				List<Object> l = (List<Object>)table.getData();
+				List<Object> l = table.getData();
 				LogColumn c = null;
 				Logger logger = null;
 				boolean isWrite = false;
