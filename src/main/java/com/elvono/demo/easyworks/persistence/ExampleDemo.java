@@ -176,7 +176,7 @@ public class ExampleDemo implements ActionListener {
 			}
 			IFileOperations fo = null;
 			try {
-				fo = FileOperationsFactory.getInstance().getOperation(2);
+				fo = FileOperationsFactory.getInstance().getOperation(FileOperationsFactory.XML);
 			} catch (OperationsException e) {
 				e.printStackTrace();
 			}
@@ -222,7 +222,7 @@ public class ExampleDemo implements ActionListener {
 			}
 			IFileOperations fo = null;
 			try {
-				fo = FileOperationsFactory.getInstance().getOperation(2);
+				fo = FileOperationsFactory.getInstance().getOperation(FileOperationsFactory.XML);
 			} catch (OperationsException e) {
 				e.printStackTrace();
 			}
@@ -267,7 +267,7 @@ public class ExampleDemo implements ActionListener {
 			}
 			IFileOperations fo = null;
 			try {
-				fo = FileOperationsFactory.getInstance().getOperation(2);
+				fo = FileOperationsFactory.getInstance().getOperation(FileOperationsFactory.XML);
 			} catch (OperationsException e) {
 				e.printStackTrace();
 			}
@@ -304,7 +304,7 @@ public class ExampleDemo implements ActionListener {
 	private void queryByOFSQL() {
 		IFileOperations fo = null;
 		try {
-			fo = FileOperationsFactory.getInstance().getOperation(2);
+			fo = FileOperationsFactory.getInstance().getOperation(FileOperationsFactory.XML);
 		} catch (OperationsException e) {
 			e.printStackTrace();
 		}
@@ -938,7 +938,8 @@ public class ExampleDemo implements ActionListener {
 					public void actionPerformed(ActionEvent ae) {
 						IFileOperations fo = null;
 						try {
-							fo = FileOperationsFactory.getInstance().getOperation(2);
+							fo = FileOperationsFactory.getInstance().getOperation(
+									FileOperationsFactory.XML);
 						} catch (OperationsException e) {
 							e.printStackTrace();
 						}
@@ -986,7 +987,7 @@ public class ExampleDemo implements ActionListener {
 			tree.clearSelection();
 			IFileOperations fo = null;
 			try {
-				fo = FileOperationsFactory.getInstance().getOperation(2);
+				fo = FileOperationsFactory.getInstance().getOperation(FileOperationsFactory.XML);
 			} catch (OperationsException e) {
 				e.printStackTrace();
 			}
@@ -1075,7 +1076,7 @@ public class ExampleDemo implements ActionListener {
 			oc.setFields(ol);
 			IFileOperations fo = null;
 			try {
-				fo = FileOperationsFactory.getInstance().getOperation(2);
+				fo = FileOperationsFactory.getInstance().getOperation(FileOperationsFactory.XML);
 			} catch (OperationsException e2) {
 				e2.printStackTrace();
 			}
