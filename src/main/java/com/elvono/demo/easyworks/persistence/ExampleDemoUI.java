@@ -594,9 +594,7 @@ public class ExampleDemoUI extends JPanel {
 
     private JPanel createORMappingPanel() {
         JPanel p1 = new JPanel();
-        // FlowLayout.CENTER has the value 1, the same as BoxLayout.Y_AXIS, so the sections stack
-        // vertically.
-        p1.setLayout(new BoxLayout(p1,FlowLayout.CENTER));
+        p1.setLayout(new BoxLayout(p1,BoxLayout.Y_AXIS));
         
         JPanel p2 = new JPanel();
         p2.setLayout(new FlowLayout(FlowLayout.LEFT));
