@@ -106,13 +106,13 @@ public class ExampleDemo implements ActionListener {
 	 * combos.
 	 */
 	private void loadDataSource() {
-		demo.getInitClassNameCombo().removeAllItems();
+		demo.getInitDataSourceCombo().removeAllItems();
 		demo.getDataSourceCombo().removeAllItems();
 		DataSourceConfigParser.reloadDataSource();
 		List<DriverProperties> l = DataSourceConfigParser.getDataSources();
 		for (DriverProperties d : l) {
 			if (d.isAssociateConnectionPool()) {
-				demo.getInitClassNameCombo().addItem(d);
+				demo.getInitDataSourceCombo().addItem(d);
 				demo.getDataSourceCombo().addItem(d);
 			}
 		}
@@ -1132,7 +1132,7 @@ public class ExampleDemo implements ActionListener {
 				return;
 			}
 
-			DriverProperties d = (DriverProperties) demo.getInitClassNameCombo()
+			DriverProperties d = (DriverProperties) demo.getInitDataSourceCombo()
 					.getSelectedItem();
 
 			String s = demo.getInitSql();

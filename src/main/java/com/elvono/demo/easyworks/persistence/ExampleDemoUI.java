@@ -264,7 +264,7 @@ public class ExampleDemoUI extends JPanel {
     /**
      * Returns the datasource combo of the Initialization tab.
      */
-    public JComboBox getInitClassNameCombo() {
+    public JComboBox getInitDataSourceCombo() {
         return initDatasourceCombo;
     }
     

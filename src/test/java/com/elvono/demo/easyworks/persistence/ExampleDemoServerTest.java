@@ -76,7 +76,7 @@ public class ExampleDemoServerTest {
 				+ "second.driver=org.h2.Driver\r\nsecond.url=jdbc:h2:mem:second\r\nsecond.user=sa\r\n"
 				+ "second.associateConnectionPool=true\r\n");
 		click("saveConnSet");
-		JComboBox<?> combo = ui().getInitClassNameCombo();
+		JComboBox<?> combo = ui().getInitDataSourceCombo();
 		assertEquals(2, combo.getItemCount());
 		assertEquals("h2demo", combo.getItemAt(0).toString());
 		assertEquals("second", combo.getItemAt(1).toString());
