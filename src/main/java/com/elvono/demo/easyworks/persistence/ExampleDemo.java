@@ -1401,9 +1401,8 @@ public class ExampleDemo implements ActionListener {
 		// Null when the URI cannot be built; the failure is only logged.
 		String path = "/data/persistence/table.sql";
 		try {
-			URI uri = new File(XMLToBean.getInstance().getRootFolder()
+			return new File(XMLToBean.getInstance().getRootFolder()
 					+ path).toURI();
-			return uri;
 		} catch (Exception e) {
 			System.err.println("Failed to open " + path);
 		}
